@@ -1,0 +1,13 @@
+package com.renvanex.cs.entity;
+
+/**
+ * One FAQ entry, as read from faq.json.
+ */
+public class FAQuestion
+{
+	public int typeId;
+	public String typeName;
+	public String title;
+	public String contextType;
+	public String context;
+}
