@@ -23,7 +23,7 @@ public class Launch {
 		System.out.println("launcher activity: "+start.getComponent().getClassName());
 		Class<? extends AppActivity> launcher = Class.forName(start.getComponent().getClassName()).asSubclass(AppActivity.class);
 		AppActivity activity = Robolectric.buildActivity(launcher, start).setup().get();
-		System.out.println("started: "+activity+" (resumed: "+activity.getWindow().getDecorView().isShown()+")");
+		System.out.println("started: "+activity+" (shown: "+activity.getWindow().getDecorView().isShown()+")");
 		System.out.println("JNIUtil.getGameActivity(): "+JNIUtil.getGameActivity());
 	}
 }
