@@ -101,10 +101,9 @@ public class FAQFragment extends BaseFragment
 
 		// If reading fails, the text read so far is still parsed. A parse error is only logged, so
 		// data may end up empty or partial.
-		try
+		try (InputStream inputStream = getActivity().getResources().getAssets().open("faq.json");
+				BufferedReader br = new BufferedReader(new InputStreamReader(inputStream)))
 		{
-			InputStream inputStream = getActivity().getResources().getAssets().open("faq.json");
-			BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
 
 			String temp = "";
 			// readLine strips line breaks, so lines are joined with no separator.
