@@ -232,7 +232,7 @@ public class FAQFragment extends BaseFragment
 						getContext(), "R.id.tvTitle"));
 				holder.ivSelect = (ImageView) convertView.findViewById(ResourceManger.getId(
 						getContext(), "R.id.ivSelect"));
-				holder.vLineUp = (View) convertView.findViewById(ResourceManger.getId(getContext(),
+				holder.vLineUp = convertView.findViewById(ResourceManger.getId(getContext(),
 						"R.id.vLineUp"));
 				holder.tvContent = (TextView) convertView.findViewById(ResourceManger.getId(
 						getContext(), "R.id.tvContent"));
@@ -303,7 +303,7 @@ public class FAQFragment extends BaseFragment
 		{
 			dataFilter.clear();
 
-			if (filter == 0)
+			if (filter == INDEX_FILTER_ALL)
 			{
 				dataFilter.addAll(dataRef);
 			}
