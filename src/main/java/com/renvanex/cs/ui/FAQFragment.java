@@ -68,7 +68,7 @@ public class FAQFragment extends BaseFragment
 		radioGroupFAQ.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 		{
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int checkedId)
+			public void onCheckedChanged(RadioGroup group, int checkedId)
 			{
 				// A checked id not in the table leaves the current filter unchanged.
 				for (int i = 0; i < idToFilter.length; i++)
@@ -105,11 +105,11 @@ public class FAQFragment extends BaseFragment
 				BufferedReader br = new BufferedReader(new InputStreamReader(inputStream)))
 		{
 
-			String temp = "";
+			String line = "";
 			// readLine strips line breaks, so lines are joined with no separator.
-			while ((temp = br.readLine()) != null)
+			while ((line = br.readLine()) != null)
 			{
-				sb.append(temp);
+				sb.append(line);
 			}
 		}
 		catch (IOException e)
@@ -248,7 +248,7 @@ public class FAQFragment extends BaseFragment
 			holder.layoutTipHead.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
-				public void onClick(View arg0)
+				public void onClick(View v)
 				{
 					if (isExpanded(item))
 					{
