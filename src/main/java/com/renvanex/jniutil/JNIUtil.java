@@ -109,8 +109,7 @@ public class JNIUtil {
 			break;
 			case OPENURL:{
 				// The whole string is used as the URL, without splitting.
-				String openUrl = valueListStr;
-				Uri openUri = Uri.parse(openUrl);
+				Uri openUri = Uri.parse(valueListStr);
 				Intent myintent= new Intent(Intent.ACTION_VIEW,openUri);
 				gameActivity.startActivity(myintent);
 			}
